@@ -78,6 +78,7 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
         //被重新带到前台或非任务栈根部的启动入口时，关闭重复的启动页
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
+            super.onCreate(savedInstanceState);
             return;
         }
 

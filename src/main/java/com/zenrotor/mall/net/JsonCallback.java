@@ -1,0 +1,16 @@
+package com.zenrotor.mall.net;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.AbsCallback;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class JsonCallback<T> extends AbsCallback<T> {
+
+    @Override
+    public T convertResponse(okhttp3.Response response) throws Throwable {
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        return new Gson().fromJson(response.body().charStream(), type);
+    }
+}
