@@ -37,12 +37,12 @@ public class MallServer {
             }
             String member = form.get("memberId");
             String room = "room." + form.get("roomId");
-            if (member == null || !member.matches("\\d{1,18}")) {
+            if (member == null || !member.matches("\\d+")) {
                 reply(exchange, 1, "memberId missing", "null");
             } else if (data.getProperty(room + ".shareStr") == null) {
                 reply(exchange, 2, "unknown room", "null");
             } else {
-                reply(exchange, 0, "ok", "{\"shareInviteCode\":" + quote("ZR" + Long.toString(Long.parseLong(member), 36).toUpperCase())
+                reply(exchange, 0, "ok", "{\"shareInviteCode\":" + quote("ZR" + member)
                         + ",\"shareStr\":" + quote(data.getProperty(room + ".shareStr"))
                         + ",\"shareImageUrl\":" + quote(filesUrl(exchange) + data.getProperty(room + ".cover")) + "}");
             }

@@ -15,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/**
- * The app's start, the host's part: opens the launcher activity, taps the views named in the "taps"
- * property a second apart, then lets it run until the splash closes, printing the screen at each step.
- */
+/** The app's start: opens the launcher activity, taps the views named in "taps" and prints each step. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

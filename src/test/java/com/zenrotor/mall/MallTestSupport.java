@@ -27,6 +27,7 @@ public abstract class MallTestSupport {
     protected final MockWebServer server = new MockWebServer();
     protected String reply;
     protected int replyStatus = 200;
+    private static final Set<SurfaceHolder.Callback> created = new HashSet<>();
 
     @Before
     public void startServer() throws Exception {
@@ -71,9 +72,10 @@ public abstract class MallTestSupport {
             View video = find(activity, "jz_video_adv");
             if (video != null && video.isShown()) {
                 ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) video).getFakeSurfaceHolder();
-                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                    holder.removeCallback(callback);
-                    callback.surfaceCreated(holder);
+                for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                    if (created.add(callback)) {
+                        callback.surfaceCreated(holder);
+                    }
                 }
             }
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.*;
 import android.widget.*;
 
 import com.zenrotor.mall.module.main.activity.SplashActivity;
@@ -106,6 +107,12 @@ public class SplashActivityTest extends MallTestSupport {
         find(activity, "ll_mute").performClick();
         ImageView mute = (ImageView) find(activity, "img_mute");
         assertEquals(R.mipmap.ic_adv_not_mute, shadowOf(mute.getDrawable()).getCreatedFromResId());
+        var holder = shadowOf((SurfaceView) find(activity, "jz_video_adv")).getFakeSurfaceHolder();
+        SurfaceHolder.Callback surface = holder.getCallbacks().iterator().next();
+        surface.surfaceDestroyed(holder);
+        surface.surfaceCreated(holder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(List.of(HOME), log("FlutterBoost"));
 
         assertTrue(labelIs(launch(false, advert(2, 0, "[]")), SKIP5));
     }

@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 
 public class ShareUtils {
 
-    // Without a thumb, the thumbnail is loaded from imageUrl first.
     public static void shareWechatForApplet(Activity activity, String title, String description, String imageUrl,
                                             String webpageUrl, String path, Bitmap thumb) {
         if (thumb == null) {

@@ -312,11 +312,14 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             player.start();
-                            // Playback starts silent, which matches mute starting as true.
-                            player.setVolume(0,0);
+                            // The volume follows the mute flag, so a recreated surface keeps it.
+                            player.setVolume(mute?0:0.5f,mute?0:0.5f);
                             // duration is in seconds, e.g. 8 gives 8000 ms; zero or negative falls
                             // back to 5000 ms. The countdown starts only once the video is
                             // prepared.
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             countDownTimer = new CountDownTimer(duration > 0 ? duration * 1000 : 5000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
