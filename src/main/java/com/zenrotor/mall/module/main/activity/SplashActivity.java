@@ -57,13 +57,13 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
     @BindView(R.id.img_adv)
     ImageView imgAdv;
     @BindView(R.id.jz_video_adv)
-    SurfaceView jzvdStdAdv;
+    SurfaceView svVideoAdv;
     @BindView(R.id.tv_jump_now)
     TextView tvJumpNow;
     @BindView(R.id.rl_video)
     RelativeLayout rlVideo;
     @BindView(R.id.ll_mute)
-    LinearLayout tvMute;
+    LinearLayout llMute;
     @BindView(R.id.img_mute)
     ImageView imgMute;
     private MediaPlayer player;
@@ -262,14 +262,14 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
         ShapeUtils.shapeFillet(tvJumpNow, 15f, R.color.colorblack40);
         rlContainer.setVisibility(View.VISIBLE);
         rlVideo.setVisibility(View.VISIBLE);
-        tvMute.setVisibility(View.VISIBLE);
+        llMute.setVisibility(View.VISIBLE);
         //渐变展示启动屏
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
         alphaAnimation.setDuration(500);
         rlContainer.startAnimation(alphaAnimation);
 
-        jzvdStdAdv.getHolder().setKeepScreenOn(true);
-        jzvdStdAdv.getHolder().addCallback(new SurfaceHolder.Callback() {
+        svVideoAdv.getHolder().setKeepScreenOn(true);
+        svVideoAdv.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 String proxyUrl = MyApplication.getProxy(SplashActivity.this).getProxyUrl(resourceUrl);
@@ -286,9 +286,9 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                         //获取视频原始的高度
                         int videoHeight = mediaPlayer.getVideoHeight();
                         //获取视图的宽度
-                        int view_width = jzvdStdAdv.getWidth();
+                        int view_width = svVideoAdv.getWidth();
                         //获取视图的高度
-                        int view_height = jzvdStdAdv.getHeight();
+                        int view_height = svVideoAdv.getHeight();
 
                         //求出宽高需要伸缩比例
                         float max = Math.max((float) videoWidth / (float) view_width, (float) videoHeight / (float) view_height);
@@ -300,7 +300,7 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                         layoutParams = new RelativeLayout.LayoutParams(videoWidth, videoHeight);
                         //addRule(RelativeLayout.CENTER_VERTICAL)：表示该控件对齐方式为垂直居中
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, rlVideo.getId());
-                        jzvdStdAdv.setLayoutParams(layoutParams);
+                        svVideoAdv.setLayoutParams(layoutParams);
 
                     }
                 });
@@ -436,8 +436,8 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (jzvdStdAdv != null) {
-            jzvdStdAdv = null;
+        if (svVideoAdv != null) {
+            svVideoAdv = null;
         }
         if (player != null) {
             player.release();

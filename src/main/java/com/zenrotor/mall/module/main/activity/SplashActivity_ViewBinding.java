@@ -48,7 +48,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.jzvdStdAdv = Utils.findRequiredViewAsType(source, R.id.jz_video_adv, "field 'jzvdStdAdv'", SurfaceView.class);
+    target.svVideoAdv = Utils.findRequiredViewAsType(source, R.id.jz_video_adv, "field 'svVideoAdv'", SurfaceView.class);
     view = Utils.findRequiredView(source, R.id.rl_video, "field 'rlVideo' and method 'onClick'");
     target.rlVideo = Utils.castView(view, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
     rlVideoView = view;
@@ -67,8 +67,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_mute, "field 'tvMute' and method 'onClick'");
-    target.tvMute = Utils.castView(view, R.id.ll_mute, "field 'tvMute'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_mute, "field 'llMute' and method 'onClick'");
+    target.llMute = Utils.castView(view, R.id.ll_mute, "field 'llMute'", LinearLayout.class);
     llMuteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     target.rlContainer = null;
     target.imgAdv = null;
-    target.jzvdStdAdv = null;
+    target.svVideoAdv = null;
     target.rlVideo = null;
     target.tvJumpNow = null;
-    target.tvMute = null;
+    target.llMute = null;
     target.imgMute = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
