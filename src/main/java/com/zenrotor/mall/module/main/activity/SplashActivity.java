@@ -148,7 +148,7 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
     /**
      *  一键登录预登陆
      */
-    private void onkeyPreLogin(){
+    private void oneKeyPreLogin(){
         // Pre-login runs only when logged out and verification is available. It waits up to 5000
         // ms, and its result is not used.
         if ( !BQJSPUtils.isLogin(this)){
@@ -188,14 +188,14 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                             presenter.getAdvInfo( BQJSPUtils.getFirstEnter(SplashActivity.this));
                             BQJSPUtils.setShowPrivacyDialog(getContext(), false);
                             initThirdSdk();
-                            onkeyPreLogin();
+                            oneKeyPreLogin();
                         }
                     })).show();
 
         } else {
             presenter.getAdvInfo(BQJSPUtils.getFirstEnter(this));
             initThirdSdk();
-            onkeyPreLogin();
+            oneKeyPreLogin();
         }
     }
 
