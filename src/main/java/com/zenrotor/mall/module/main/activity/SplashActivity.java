@@ -291,13 +291,12 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                         int view_height = svVideoAdv.getHeight();
 
                         //求出宽高需要伸缩比例
-                        float max = Math.max((float) videoWidth / (float) view_width, (float) videoHeight / (float) view_height);
+                        float max = Math.max((float) videoWidth / view_width, (float) videoHeight / view_height);
                         //求出压缩后的宽高
-                        videoWidth = (int) Math.ceil((float) videoWidth / max);
-                        videoHeight = (int) Math.ceil((float) videoHeight / max);
+                        videoWidth = (int) Math.ceil(videoWidth / max);
+                        videoHeight = (int) Math.ceil(videoHeight / max);
                         //设置视频图像的显示大小
-                        RelativeLayout.LayoutParams layoutParams;
-                        layoutParams = new RelativeLayout.LayoutParams(videoWidth, videoHeight);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(videoWidth, videoHeight);
                         //addRule(RelativeLayout.CENTER_VERTICAL)：表示该控件对齐方式为垂直居中
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, rlVideo.getId());
                         svVideoAdv.setLayoutParams(layoutParams);
